@@ -1,0 +1,33 @@
+package com.talrara.fastbatterycharger.fastbatterycharging.fastcharger;
+
+import android.app.AlertDialog;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.BatteryManager;
+import android.os.IBinder;
+
+/**
+ * Background service that exists to hold a power-connected receiver, and it is not bindable. The
+ * receiver is registered at creation and never unregistered here.
+ */
+public class ChargerService extends Service {
+	BatteryManager BM;
+
+	AlertDialog alertDialog;
+	public BroadcastReceiver batteryInfoReceiver = new ChargerService1(this);
+
+	AlertDialog.Builder builder;
+
+	public IBinder onBind(Intent paramIntent) {
+		return null;
+	}
+
+	public void onCreate() {
+		super.onCreate();
+		// Only ACTION_POWER_CONNECTED is handled. Disconnection does not reach this receiver.
+		registerReceiver(this.batteryInfoReceiver, new IntentFilter(
+				"android.intent.action.ACTION_POWER_CONNECTED"));
+	}
+}
