@@ -1,0 +1,7 @@
+// Stand-in for the ad service's listener: told when an interstitial closes.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdClosed() {
+	}
+}
