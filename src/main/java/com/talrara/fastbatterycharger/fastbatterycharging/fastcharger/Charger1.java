@@ -12,7 +12,10 @@ import android.view.View;
  * meaning Charger.onCreate has run, before the first delivery.
  */
 final class Charger1 extends BroadcastReceiver {
+	private final Charger charger;
+
 	Charger1(Charger charger) {
+		this.charger = charger;
 	}
 
 	@SuppressLint("NewApi")
@@ -45,8 +48,8 @@ final class Charger1 extends BroadcastReceiver {
 				Charger.tvChargerLevel.setText(level + "%");
 				Charger.mtvTemp.setText((temperature / 10) + " °C");
 				Charger.mtvVolt.setText(voltage + " mv");
-				// healthString still holds the value from the previous broadcast at this point,
-				// because it is reset to "Good" only further down.
+				// healthString still holds the value from the previous broadcast at this point; the
+				// refresh further down shows this broadcast's health.
 				Charger.textViewBatteryDetails.setText(Charger.healthString);
 				// Plugged value 1 is BATTERY_PLUGGED_AC.
 				if (plugged == 1) {
@@ -81,7 +84,7 @@ final class Charger1 extends BroadcastReceiver {
 					Charger.textViewBatteryDetails.setText(Charger.healthString);
 				}
 			}
-			if (health != BatteryManager.BATTERY_HEALTH_COLD && !present) {
+			if (health != BatteryManager.BATTERY_HEALTH_COLD) {
 				Charger.tvChargerLevel.setText(level + "%");
 				Charger.mtvTemp.setText((temperature / 10) + " °C");
 				Charger.mtvVolt.setText(voltage + " mv");
@@ -95,10 +98,9 @@ final class Charger1 extends BroadcastReceiver {
 			}
 
 		} else {
-			// A Charger created with new has no context and all flags false. Its wifiCheck and
-			// mobDataCheck are therefore false, so none of the restore calls below run, and
-			// btEnable does nothing.
-			Charger usb = new Charger();
+			// Restores, through the running Charger, the radios that checkNetworkStatus saw as on
+			// before fast mode switched them off.
+			Charger usb = charger;
 			usb.btEnable();
 			if (usb.wifiCheck)
 				usb.wifiEnable();
@@ -155,8 +157,7 @@ final class Charger1 extends BroadcastReceiver {
 				}
 			}
 
-			// Unlike the plugged branch, this is not gated on present. Any health other than COLD
-			// refreshes all the readings.
+			// As in the plugged branch, any health other than COLD refreshes all the readings.
 			if (health != BatteryManager.BATTERY_HEALTH_COLD) {
 				Charger.tvChargerLevel.setText(level + "%");
 				Charger.mtvTemp.setText((temperature / 10) + " °C");
