@@ -56,11 +56,12 @@ public class ChargerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private void radiosOn() {
+	/** Wi-Fi connected, and Bluetooth on or off. */
+	private void radiosOn(boolean bluetooth) {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
 				ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 						ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetooth);
 	}
 
 	/** Plugs in and taps the toggle. */
@@ -113,7 +114,7 @@ public class ChargerTest {
 
 	@Test
 	public void fastModeWhileChargingSwitchesRadiosOff() throws Exception {
-		radiosOn();
+		radiosOn(true);
 		Charger charger = tapWhileCharging().get();
 		SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Enabling fast mode", dialog.getTitleText());
@@ -133,7 +134,7 @@ public class ChargerTest {
 
 	@Test
 	public void unplugAfterFastModeShowsBatteryAndTurnsRadiosBackOn() throws Exception {
-		radiosOn();
+		radiosOn(true);
 		Charger charger = tapWhileCharging().get();
 		countdown();
 		battery(0, BatteryManager.BATTERY_STATUS_DISCHARGING, BatteryManager.BATTERY_HEALTH_OVERHEAT, 79);
@@ -181,8 +182,7 @@ public class ChargerTest {
 
 	@Test
 	public void closingRestoresOnlyTheRadiosThatWereOn() throws Exception {
-		radiosOn();
-		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+		radiosOn(false);
 		ActivityController<Charger> controller = tapWhileCharging();
 		countdown();
 		assertFalse(wifi.isWifiEnabled());
