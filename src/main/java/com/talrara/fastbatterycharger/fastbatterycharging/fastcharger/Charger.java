@@ -331,7 +331,7 @@ public class Charger extends Activity {
 	}
 
 	// Restores only the radios that checkNetworkStatus saw as on before fast mode switched them
-	// off.
+	// off, and stops the battery updates.
 	@Override
 	protected void onDestroy() {
 		if (wifiCheck)
@@ -341,6 +341,7 @@ public class Charger extends Activity {
 		if (mobDataCheck) 
 		
 		turnOnDataConnection(true, this);
+		unregisterReceiver(batteryInfoReceiver);
 		super.onDestroy();
 	}
 

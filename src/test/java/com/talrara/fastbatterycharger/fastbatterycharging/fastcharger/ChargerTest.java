@@ -187,6 +187,7 @@ public class ChargerTest {
 		countdown();
 		assertFalse(wifi.isWifiEnabled());
 		controller.pause().stop().destroy();
+		assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
 		assertTrue(wifi.isWifiEnabled());
 		assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled());
 	}
