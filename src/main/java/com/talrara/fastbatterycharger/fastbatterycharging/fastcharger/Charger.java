@@ -312,8 +312,10 @@ public class Charger extends Activity {
 		SweetAlertDialog pDialog = new SweetAlertDialog(Charger.this, SweetAlertDialog.ERROR_TYPE).setTitleText("Oops...").setContentText("Please plug in your charger first!");
 
 		pDialog.show();
-		// Puts the toggle image back to "start" because fast mode did not begin.
+		// Puts the toggle back to "start" because fast mode did not begin. This runs inside the
+		// toggle's listener, so unchecking it here does not call the listener again.
 		mToggle.setBackgroundResource(R.drawable.start);
+		mToggle.setChecked(false);
 		return null;
 
 	}

@@ -149,7 +149,7 @@ public class ChargerTest {
 	}
 
 	@Test
-	public void toggleWhileNotChargingAsksToPlugIn() throws Exception {
+	public void toggleWhileNotChargingAsksToPlugInThenStartsOnceCharging() throws Exception {
 		Charger charger = launch().get();
 		battery(0, BatteryManager.BATTERY_STATUS_DISCHARGING, BatteryManager.BATTERY_HEALTH_GOOD, 50);
 		charger.mToggle.performClick();
@@ -160,13 +160,16 @@ public class ChargerTest {
 		assertEquals(SweetAlertDialog.ERROR_TYPE, dialog.getAlerType());
 		assertEquals(R.drawable.start, shadowOf(charger.mToggle.getBackground()).getCreatedFromResId());
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		assertFalse(charger.mToggle.isChecked());
+		battery(BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_STATUS_CHARGING,
+				BatteryManager.BATTERY_HEALTH_GOOD, 50);
+		charger.mToggle.performClick();
+		assertEquals("Enabling fast mode", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
 	}
 
 	@Test
 	public void toggleOffAndBackSayGoodbyeThenFinish() throws Exception {
-		Charger toggled = launch().get();
-		battery(0, BatteryManager.BATTERY_STATUS_DISCHARGING, BatteryManager.BATTERY_HEALTH_GOOD, 50);
-		toggled.mToggle.performClick();
+		Charger toggled = tapWhileCharging().get();
 		toggled.mToggle.performClick();
 		Charger backed = launch().get();
 		backed.onBackPressed();
