@@ -253,12 +253,13 @@ public class Charger extends Activity {
 				} else {
 					displayToast(Charger.this, "Bye bye thanks for your time :)");
 					// Finishing is delayed by one second so the goodbye toast appears first. The
-					// timer thread is never cancelled.
+					// timer is cancelled once it has run, so its thread ends.
 					final java.util.Timer indicatorTimer = new java.util.Timer();
 					indicatorTimer.schedule(new TimerTask() {
 						@Override
 						public void run() {
 							finish();
+							indicatorTimer.cancel();
 						}
 					}, 1000L);
 				}
@@ -328,6 +329,7 @@ public class Charger extends Activity {
 			@Override
 			public void run() {
 				finish();
+				indicatorTimer.cancel();
 			}
 		}, 1000L);
 	}
@@ -378,7 +380,7 @@ public class Charger extends Activity {
 	            mObject = mMethod.invoke(dataManager);
 	            mClass2 = Class.forName(mObject.getClass().getName());
 	            Method mMethod2 = mClass2.getDeclaredMethod("enableDataConnectivity");
-	            mMethod2.setAccessible(false);
+	            mMethod2.setAccessible(true);
 	            mMethod2.invoke(mObject);
 	        }
 	        ConnectivityManager dataManager;
