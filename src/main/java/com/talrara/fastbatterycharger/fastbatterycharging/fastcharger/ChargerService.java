@@ -10,7 +10,7 @@ import android.os.IBinder;
 
 /**
  * Background service that exists to hold a power-connected receiver, and it is not bindable. The
- * receiver is registered at creation and never unregistered here.
+ * receiver is registered at creation and unregistered at destruction.
  */
 public class ChargerService extends Service {
 	BatteryManager BM;
@@ -29,5 +29,10 @@ public class ChargerService extends Service {
 		// Only ACTION_POWER_CONNECTED is handled. Disconnection does not reach this receiver.
 		registerReceiver(this.batteryInfoReceiver, new IntentFilter(
 				"android.intent.action.ACTION_POWER_CONNECTED"));
+	}
+
+	public void onDestroy() {
+		unregisterReceiver(this.batteryInfoReceiver);
+		super.onDestroy();
 	}
 }
