@@ -35,7 +35,7 @@ final class Charger1 extends BroadcastReceiver {
 		if (plugged == BatteryManager.BATTERY_PLUGGED_USB
 				|| plugged == BatteryManager.BATTERY_PLUGGED_AC) {
 
-			Charger.batterPlug = "USB";
+			Charger.batterPlug = plugged == BatteryManager.BATTERY_PLUGGED_AC ? "Charger" : "USB";
 			Charger.textViewPowerStatus.setText("PLUGGED IN, charging");
 			Charger.tvChargerLevel.setText(level + "%");
 			// The temperature extra is in tenths of a degree Celsius, and integer division drops
