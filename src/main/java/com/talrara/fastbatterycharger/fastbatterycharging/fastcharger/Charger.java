@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -688,6 +689,44 @@ public class Charger extends Activity {
 					Charger.textViewBatteryDetails.setText(Charger.healthString);
 				}
 			}
+		}
+	}
+
+	/**
+	 * Holds an empty ad-loaded callback, and the constructor keeps no reference to the Charger it is
+	 * given.
+	 */
+	static class AdLoadedCallback {
+		AdLoadedCallback(Charger charger) {
+		}
+
+		public void onAdLoaded() {
+		}
+	}
+
+	/**
+	 * Shows the plug-in reminder using the static Charger.ctx, which must be set before a click
+	 * arrives.
+	 */
+	static class PlugInReminderListener implements DialogInterface.OnClickListener {
+		PlugInReminderListener(Charger charger) {
+		}
+
+		public void onClick(DialogInterface alertDialog, int which) {
+			Toast.makeText(Charger.ctx,
+					"To Start the App, You Need to Plugged IN", Toast.LENGTH_SHORT)
+					.show();
+		}
+	}
+
+	/**
+	 * Click listener that does nothing, so clicking only lets the dialog close.
+	 */
+	static class NoOpClickListener implements DialogInterface.OnClickListener {
+		NoOpClickListener(Charger charger) {
+		}
+
+		public void onClick(DialogInterface dialog, int which) {
 		}
 	}
 }
