@@ -3,6 +3,7 @@ package com.talrara.fastbatterycharger.fastbatterycharging.fastcharger;
 import android.app.AlertDialog;
 import android.app.Service;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
@@ -16,7 +17,7 @@ public class ChargerService extends Service {
 	BatteryManager BM;
 
 	AlertDialog alertDialog;
-	public BroadcastReceiver batteryInfoReceiver = new ChargerService1(this);
+	public BroadcastReceiver batteryInfoReceiver = new PowerConnectedReceiver(this);
 
 	AlertDialog.Builder builder;
 
@@ -34,5 +35,21 @@ public class ChargerService extends Service {
 	public void onDestroy() {
 		unregisterReceiver(this.batteryInfoReceiver);
 		super.onDestroy();
+	}
+
+	/**
+	 * Opens the Charger screen whenever the device is connected to power.
+	 */
+	static final class PowerConnectedReceiver extends BroadcastReceiver {
+		PowerConnectedReceiver(ChargerService chargerService) {
+		}
+
+		public void onReceive(Context paramContext, Intent paramIntent) {
+			Intent intent = new Intent(paramContext, Charger.class);
+			// 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required to start an activity from a
+			// non-activity context such as a receiver.
+			intent.addFlags(268435456);
+			paramContext.startActivity(intent);
+		}
 	}
 }
