@@ -17,23 +17,23 @@ public class ChargerService extends Service {
 	BatteryManager BM;
 
 	AlertDialog alertDialog;
-	public BroadcastReceiver batteryInfoReceiver = new PowerConnectedReceiver(this);
+	public BroadcastReceiver powerConnectedReceiver = new PowerConnectedReceiver(this);
 
 	AlertDialog.Builder builder;
 
-	public IBinder onBind(Intent paramIntent) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
 	public void onCreate() {
 		super.onCreate();
 		// Only ACTION_POWER_CONNECTED is handled. Disconnection does not reach this receiver.
-		registerReceiver(this.batteryInfoReceiver, new IntentFilter(
+		registerReceiver(this.powerConnectedReceiver, new IntentFilter(
 				"android.intent.action.ACTION_POWER_CONNECTED"));
 	}
 
 	public void onDestroy() {
-		unregisterReceiver(this.batteryInfoReceiver);
+		unregisterReceiver(this.powerConnectedReceiver);
 		super.onDestroy();
 	}
 
@@ -44,12 +44,12 @@ public class ChargerService extends Service {
 		PowerConnectedReceiver(ChargerService chargerService) {
 		}
 
-		public void onReceive(Context paramContext, Intent paramIntent) {
-			Intent intent = new Intent(paramContext, Charger.class);
-			// 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required to start an activity from a
-			// non-activity context such as a receiver.
-			intent.addFlags(268435456);
-			paramContext.startActivity(intent);
+		public void onReceive(Context context, Intent intent) {
+			Intent chargerIntent = new Intent(context, Charger.class);
+			// FLAG_ACTIVITY_NEW_TASK is required to start an activity from a non-activity context
+			// such as a receiver.
+			chargerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(chargerIntent);
 		}
 	}
 }
