@@ -144,7 +144,7 @@ public class Charger extends Activity {
 			// This blocks the calling thread for one second. When called from onFinish, that is
 			// the UI thread.
 			Thread.sleep(1000);
-			if (connec.getNetworkInfo(0).isConnectedOrConnecting())
+			if (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting())
 				mobDataCheck = true;
 			if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
 				btCheck = true;
@@ -206,9 +206,7 @@ public class Charger extends Activity {
 
 		ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		for (ApplicationInfo packageInfo : packages) {
-			// FLAG_SYSTEM has the value 1, so comparing the masked flags with 1 is the same as
-			// testing whether the flag is set.
-			if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1)
+			if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)
 				continue;
 			if (packageInfo.packageName.equals("mypackage"))
 				continue;
@@ -569,8 +567,7 @@ public class Charger extends Activity {
 					// healthString still holds the value from the previous broadcast at this point; the
 					// refresh further down shows this broadcast's health.
 					Charger.textViewBatteryDetails.setText(Charger.healthString);
-					// Plugged value 1 is BATTERY_PLUGGED_AC.
-					if (plugged == 1) {
+					if (plugged == BatteryManager.BATTERY_PLUGGED_AC) {
 						Charger.batterPlug = "Charger";
 						Charger.textViewPowerStatus
 								.setText("PLUGGED IN, charging");
@@ -641,7 +638,7 @@ public class Charger extends Activity {
 					Charger.mtvTemp.setText((temperature / 10) + " °C");
 					Charger.mtvVolt.setText(voltage + " mv");
 					Charger.textViewBatteryDetails.setText(Charger.healthString);
-					if (plugged == 1) {
+					if (plugged == BatteryManager.BATTERY_PLUGGED_AC) {
 						Charger.batterPlug = "Charger";
 						Charger.textViewPowerStatus
 								.setText("PLUGGED IN, charging");
