@@ -615,12 +615,11 @@ public class Charger extends Activity {
 			} else {
 				// Restores, through the running Charger, the radios that checkNetworkStatus saw as on
 				// before fast mode switched them off.
-				Charger usb = charger;
-				usb.btEnable();
-				if (usb.wifiCheck)
-					usb.wifiEnable();
-				if (usb.mobDataCheck)
-					usb.turnOnDataConnection(true, Charger.instance);
+				charger.btEnable();
+				if (charger.wifiCheck)
+					charger.wifiEnable();
+				if (charger.mobDataCheck)
+					charger.turnOnDataConnection(true, Charger.instance);
 
 				Charger.batterPlug = "None";
 				Charger.textViewPowerStatus.setText("PLUGGED OUT, not charging");
