@@ -118,7 +118,7 @@ public class Charger extends Activity {
 	// Passing a null receiver returns the current sticky battery intent without registering
 	// anything. Fast mode starts at most once per activity, because mIsInstantModeEnabled is never
 	// reset to false. When not charging, dialog id 1 is shown.
-	public void checkBatteryState(View paramView) {
+	public void checkBatteryState(View view) {
 		if (registerReceiver(null, new IntentFilter(
 				Intent.ACTION_BATTERY_CHANGED)).getIntExtra("status", -1) == BatteryManager.BATTERY_STATUS_CHARGING) {
 			if (!mIsInstantModeEnabled) {
@@ -535,17 +535,17 @@ public class Charger extends Activity {
 		}
 
 		@SuppressLint("NewApi")
-		public void onReceive(Context paramContext, Intent paramIntent) {
-			int health = paramIntent.getIntExtra("health", 0);
-			int level = paramIntent.getIntExtra("level", 0);
-			int plugged = paramIntent.getIntExtra("plugged", 0);
+		public void onReceive(Context context, Intent intent) {
+			int health = intent.getIntExtra("health", 0);
+			int level = intent.getIntExtra("level", 0);
+			int plugged = intent.getIntExtra("plugged", 0);
 			// getExtras cannot be null here: the extras carry the battery fields, including "present".
-			boolean present = paramIntent.getExtras().getBoolean("present");
-			int scale = paramIntent.getIntExtra("scale", 0);
-			int status = paramIntent.getIntExtra("status", 0);
-			String technology = paramIntent.getExtras().getString("technology");
-			int temperature = paramIntent.getIntExtra("temperature", 0);
-			int voltage = paramIntent.getIntExtra("voltage", 0);
+			boolean present = intent.getExtras().getBoolean("present");
+			int scale = intent.getIntExtra("scale", 0);
+			int status = intent.getIntExtra("status", 0);
+			String technology = intent.getExtras().getString("technology");
+			int temperature = intent.getIntExtra("temperature", 0);
+			int voltage = intent.getIntExtra("voltage", 0);
 			// Only USB and AC count as plugged in. Any other plugged value, including wireless, takes
 			// the unplugged branch.
 			if (plugged == BatteryManager.BATTERY_PLUGGED_USB
