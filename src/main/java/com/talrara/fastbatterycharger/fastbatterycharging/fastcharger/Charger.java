@@ -76,7 +76,6 @@ public class Charger extends Activity {
 	public static AnimationDrawable rocketAnimation;
 	public static String healthString;
 	int counter = 1;
-	boolean succeeded = false;
 
 	// Reads the stored flag only once per activity instance and caches it. It returns true on the
 	// very first call after install, and at that moment writes false so every later launch reads
@@ -369,7 +368,7 @@ public class Charger extends Activity {
 	    Class mClass2 = null;
 	    Object mObject = null;
 	    Object mObject2 = null;
-	    boolean disabled = true;
+	    boolean succeeded = true;
 	    try {
 	        if(sdkVersion == 8) {
 	            TelephonyManager dataManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -395,14 +394,13 @@ public class Charger extends Activity {
 	        mMtd.setAccessible(true);
 	        Object[] tmpAry = new Object[]{turnOnOrOff};
 	        mMtd.invoke(mObj, tmpAry);
-	        disabled = true;
+	        succeeded = true;
 	    }
 	    catch (Exception ee)
 	    {
-	            succeeded = false;
-	        disabled = succeeded;
+	        succeeded = false;
 	    }
-	    return disabled;
+	    return succeeded;
 	}
 
 	private void enablingFastChargingMode() {
